@@ -132,15 +132,16 @@ public class SplashJavaActivity extends BaseActivity {
 
     private void parseAppConfig(String response) {
 
-        com.zm.skip.SkipRequest.init(response, new SkipCallback() {
+        SkipRequest.init(response, new SkipCallback() {
 
             public void onSkipMainActivity() {
                 intentToMainActivity();
             }
 
-            // This body is empty, so the splash stays open with no navigation on this branch.
+            // The update opens in the browser and the splash stays, so the user can't go on
+            // without updating.
             public void onSkipForceUpdateActivity(String str) {
-
+                onSkipBrowser(str);
             }
 
             public void onSkipWebView(String url) {

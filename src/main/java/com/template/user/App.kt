@@ -1,0 +1,12 @@
+package com.template.user
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        ARouter.init(this)
+    }
+}
