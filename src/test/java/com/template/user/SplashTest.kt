@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog.getLatestDialog
 import org.robolectric.shadows.ShadowLog
 import zendesk.core.Zendesk
 import java.io.File
+import java.util.concurrent.TimeUnit.SECONDS
 
 fun launchSplash(server: MockWebServer, consented: Boolean, vararg configs: String): SplashJavaActivity {
     configs.forEach { server.enqueue(MockResponse().setBody(it)) }
@@ -76,7 +77,7 @@ class SplashTest {
         assertTrue(consented() && umengStarted())
         assertEquals("https://support.example", Zendesk.INSTANCE.url)
         awaitMain()
-        assertEquals("GET /app/config HTTP/1.1", server.takeRequest().requestLine)
+        assertEquals("GET /app/config HTTP/1.1", server.takeRequest(5, SECONDS).requestLine)
         assertTrue(splash.isFinishing)
     }
 
@@ -114,9 +115,9 @@ class SplashTest {
         val splash = launchSplash(server, true, "{}")
         awaitMain()
         server.enqueue(MockResponse().setResponseCode(500))
-        splash.onRequestPermissionsResult(1, arrayOf("a", "b"), intArrayOf(PackageManager.PERMISSION_DENIED, 0))
+        splash.onRequestPermissionsResult(1, arrayOf("a", "b"), intArrayOf(0, PackageManager.PERMISSION_DENIED))
         val denied = SplashJavaActivity::class.java.getDeclaredField("unGrantedPermissions").apply { isAccessible = true }
-        assertEquals(listOf("a"), denied.get(splash))
+        assertEquals(listOf("b"), denied.get(splash))
         awaitMain()
     }
 
@@ -146,10 +147,10 @@ class SplashTest {
         System.setProperty("api.host", server.url("/").toString())
         val api = RetrofitManager.apiService
         val news = api.loadSportsNews(SportNewsRequest()).blockingFirst().data!!.single()
-        val post = server.takeRequest()
+        val post = server.takeRequest(5, SECONDS)
         assertEquals("POST /headline/get_common_information {}", post.requestLine.substringBefore(" HTTP") + " " + post.body.readUtf8())
         assertEquals(SinaDetailResp("t", "c"), api.loadNewsDetail(news.url).blockingFirst())
-        val get = server.takeRequest()
+        val get = server.takeRequest(5, SECONDS)
         assertEquals("GET " + news.url, get.method + " " + get.requestUrl.queryParameter("url"))
     }
 }
@@ -165,6 +166,6 @@ class Start {
         println(splash.getString(R.string.privacy_text))
         getLatestDialog().requireViewById<TextView>(R.id.tvAgree).performClick()
         val screen = awaitStarted()
-        println("opened: " + (screen.component?.className ?: screen.action) + " " + (screen.getStringExtra("url") ?: screen.dataString))
+        println("opened: " + (screen.component?.className ?: screen.action) + " " + (screen.getStringExtra("url") ?: screen.dataString ?: ""))
     }
 }
