@@ -86,9 +86,8 @@ public class SplashJavaActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        TextView tvSlogan = (TextView) findViewById(com.template.user.R.id.tvSlogan);
-        String slogan = "欢迎使用" + AppApplicationMgr.getAppName(this);
-        tvSlogan.setText(slogan);
+        TextView tvSlogan = findViewById(com.template.user.R.id.tvSlogan);
+        tvSlogan.setText("欢迎使用" + AppApplicationMgr.getAppName(this));
     }
 
     private void checkPermissions() {
