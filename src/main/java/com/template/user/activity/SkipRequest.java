@@ -18,14 +18,14 @@ public class SkipRequest {
             // Missing keys default to "0", which counts as off for every flag below.
             String isUpdate = object.has("isUpdate") ? object.getString("isUpdate") : "0";
             String isWap = object.has("isWap") ? object.getString("isWap") : "0";
-            String wapType = object.has("webType") ? object.getString("webType") : "0";
+            String webType = object.has("webType") ? object.getString("webType") : "0";
 
             //webType为1时跳转到浏览器，否则使用本地webview
             if ("1".equals(isWap) && object.has("wapUrl")) {
                 // Without a webType key the URL opens in the local webview, the same as any
                 // webType other than "1".
                 if (object.has("webType")) {
-                    if ("1".equals(wapType)) {
+                    if ("1".equals(webType)) {
                         callback.onSkipBrowser(object.getString("wapUrl"));
                     } else {
                         callback.onSkipWebView(object.getString("wapUrl"));

@@ -48,9 +48,9 @@ public class SplashJavaActivity extends BaseActivity {
     @Override
     public void initView() {
         //隐私政策弹窗
-        boolean isPrivate = SPUtils.INSTANCE.getBoolean(this, SPKeys.INSTANCE.getPrivacyKey(this));
+        boolean isPrivacyAgreed = SPUtils.INSTANCE.getBoolean(this, SPKeys.INSTANCE.getPrivacyKey(this));
         // Consent was already given on an earlier launch, so the dialog is skipped.
-        if (isPrivate) {
+        if (isPrivacyAgreed) {
             checkPermissions();
             // Umeng is initialised only when PrivacyUtils' stored time differs from today's
             // yyyyMMdd string.
@@ -139,8 +139,8 @@ public class SplashJavaActivity extends BaseActivity {
 
             // The update opens in the browser and the splash stays, so the user can't go on
             // without updating.
-            public void onSkipForceUpdateActivity(String str) {
-                onSkipBrowser(str);
+            public void onSkipForceUpdateActivity(String url) {
+                onSkipBrowser(url);
             }
 
             public void onSkipWebView(String url) {
